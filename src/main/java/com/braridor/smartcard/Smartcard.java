@@ -1,5 +1,9 @@
 package com.braridor.smartcard;
 
+import com.braridor.codec.Hex;
+
+import javax.smartcardio.CommandAPDU;
+
 /**
  * Defines basic methods to control smartcard
  */
@@ -21,7 +25,9 @@ public interface Smartcard {
      * @return APDU response as hex string
      * @throws SmartcardException if error occurs
      */
-    String transmith(String hex) throws SmartcardException;
+    default String transmith(String hex) throws SmartcardException {
+        return transmit(Hex.s2b(hex)).toString();
+    }
 
     /**
      * Convenience method for transmit() that takes the APDU fields separately.
@@ -34,7 +40,9 @@ public interface Smartcard {
      * @return APDU response
      * @throws SmartcardException if error occurs
      */
-    APDURes transmit(int cla, int ins, int p1, int p2, byte[] data, Integer le) throws SmartcardException;
+    default APDURes transmit(int cla, int ins, int p1, int p2, byte[] data, Integer le) throws SmartcardException {
+        return transmit(new CommandAPDU(cla, ins, p1, p2, data, le == null ? 0 : le).getBytes());
+    }
 
     /**
      * End connection with smartcard.
